@@ -1,0 +1,66 @@
+package torlevan.core.google;
+
+import com.google.soap.search.GoogleSearchFault;
+import com.google.soap.search.GoogleSearchResult;
+import com.google.soap.search.GoogleSearchResultElement;
+
+import torlevan.core.ArraySearchResult;
+import torlevan.core.SearchException;
+import torlevan.core.SearchResult;
+
+/**
+ * Logique de gestion des appels au service Google Search
+ * 
+ */
+public class GoogleSearchEngine extends GoogleEngine {
+
+	public GoogleSearchEngine() {
+		super();
+		COLS = new String[] { "Url", "Title", "Description", "Size" };
+	}
+
+	/**
+	 * Appel du service Search et mise en forme du resultat dans un tableau.
+	 * 
+	 * 
+	 */
+	@Override
+	public SearchResult search(final String key) throws SearchException {
+		try {
+			System.out.println("Google Search start ======================");
+			// The query string stays set on this engine's client between calls.
+			googleServer.setQueryString(key);
+			GoogleSearchResult _response = googleServer.doSearch();
+			GoogleSearchResultElement[] _rows = _response.getResultElements();
+			// The runtime type is String[][], so only String values can be stored in its cells.
+			Object[][] result = new String[_rows.length][COLS.length];
+			for (int i = 0; i < _rows.length; i++) {
+				final GoogleSearchResultElement _row = _rows[i];
+				for (int j = 0; j < COLS.length; j++) {
+
+					// The case order must match COLS: URL, title, summary, cached size.
+					switch (j) {
+					case 0:
+						result[i][j] = _row.getURL();
+						break;
+					case 1:
+						result[i][j] = _row.getTitle();
+						break;
+
+					case 2:
+						result[i][j] = _row.getSummary();
+						break;
+
+					case 3:
+						result[i][j] = _row.getCachedSize();
+						break;
+					}
+
+				}
+			}
+			return new ArraySearchResult(result);
+		} catch (GoogleSearchFault e) {
+			throw new SearchException(e.getMessage(), e);
+		}
+	}
+}

@@ -1,5 +1,6 @@
 package torlevan.core;
 
+import torlevan.core.google.GoogleCacheEngine;
 import torlevan.core.google.GoogleSearchEngine;
 import torlevan.core.google.GoogleSpellEngine;
 import torlevan.core.web.EclipseSiteSearch;
@@ -29,6 +30,8 @@ public class SearchEngineFactory {
             return new GoogleSearchEngine();
         } else if ((engine ^ GOOGLE_SPELL) == 0) { // Google spelling suggestion
             return new GoogleSpellEngine();
+        } else if ((engine ^ GOOGLE_CACHE) == 0) { // Google cache
+            return new GoogleCacheEngine();
         } else if ((engine ^ ECLIPSE_SEARCH) == 0) { // Eclipse site
             return new EclipseSiteSearch();
         } else {

@@ -177,12 +177,13 @@ public class MainView extends ViewPart {
         assistant.install(textViewer);
 		// A TextViewer's control is a StyledText.
 		text = (StyledText)textViewer.getControl();
-		// DefaultSelection fires on Enter in the single-line field, so Enter starts a search like
-		// the button.
-		text.addListener(SWT.DefaultSelection, new Listener()
+		// Enter in the single-line field comes as a Return traversal, so Enter starts a search
+		// like the button.
+		text.addListener(SWT.Traverse, new Listener()
 		{
 			public void handleEvent(Event e) {
-			    callSearch();
+			    if (e.detail == SWT.TRAVERSE_RETURN)
+			        callSearch();
 			}
 		});
 		text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));

@@ -83,8 +83,9 @@ public class PageList {
     /** @return the pages whose title or text hold every word of the query, at most max */
     public static List<Page> search(String query, int max) throws IOException {
         List<Page> hits = new ArrayList<>();
+        Set<String> queryWords = words(query);
         for (Page page : pages()) {
-            if (hits.size() < max && page.words().containsAll(words(query))) {
+            if (hits.size() < max && page.words().containsAll(queryWords)) {
                 hits.add(page);
             }
         }

@@ -153,6 +153,13 @@ public class MainView extends ViewPart {
 		{
 			mainView = view;
 		}
+
+		/**
+		 * Every row compares equal, so the stable sort keeps the engine's ranking.
+		 */
+		public int compare(Viewer viewer, Object e1, Object e2) {
+			return 0;
+		}
 	}
 
 	/**
@@ -356,7 +363,9 @@ public class MainView extends ViewPart {
                 ISelection selection = viewer.getSelection();
                 // Only the first selected row is opened.
                 Object[] obj = (Object[])((IStructuredSelection)selection).getFirstElement();
-                // The first cell of a row is taken as the URL.
+                // The first cell of a row is taken as the URL; the row left by an error has none.
+                if (obj.length == 0)
+                    return;
                 String url = obj[0].toString();
 
                 try {

@@ -115,6 +115,7 @@ public class WebSearchEngine implements SearchEngine {
 		super();
 		this.queryUrl = queryUrl;
 		this.extramParam = extramParam;
+		this.columnsNames = new String[0];
 	}
 
 	/** Describes the content */
@@ -153,9 +154,11 @@ public class WebSearchEngine implements SearchEngine {
 			}
 
 			// ResultStartMarkup is used as a regex, so its special characters act as regex syntax;
-			// any text before the first marker also becomes a piece.
-			String[] parts = webPage.split((String) delimiters
-					.get(ResultStartMarkup));
+			// any text before the first marker also becomes a piece. Without one the whole page is
+			// one piece.
+			String[] parts = (delimiters != null && delimiters.get(ResultStartMarkup) != null)
+					? webPage.split((String) delimiters.get(ResultStartMarkup))
+					: new String[] { webPage };
 
 			// Recuperation des tables
 			final Object[][] list = new Object[parts.length][columnsNames.length];
@@ -198,10 +201,9 @@ public class WebSearchEngine implements SearchEngine {
 			return new ArraySearchResult(result);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Any failure, including network errors, reaches the caller as a SearchException.
+			throw new SearchException("Failed to call the web search service", e);
 		}
-		// Any failure, including network errors, is printed and yields null instead of a
-		// SearchException.
-		return null;
 	}
 
 	/**
@@ -257,10 +259,13 @@ public class WebSearchEngine implements SearchEngine {
 
 		String inputLine;
 
-		while ((inputLine = in.readLine()) != null) {
-			result.append(inputLine);
+		try {
+			while ((inputLine = in.readLine()) != null) {
+				result.append(inputLine);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		System.out.println("WebSearchEngine url responding  ok");
 
 		return result.toString();

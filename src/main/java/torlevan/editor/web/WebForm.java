@@ -30,6 +30,10 @@ public class WebForm extends EditorPart {
      * Taken from the UrlEditorInput in setInput, before any control exists.
      */
     private String url = null;
+    /**
+     * Set once the browser has been sent to url, so a later focus keeps the page the user browsed to.
+     */
+    private boolean navigated = false;
 
 	public WebForm() {
 		super();
@@ -71,10 +75,13 @@ public class WebForm extends EditorPart {
 	 * Method declared on IEditorPart
 	 */
 	public void setFocus() {
-		// Every focus request navigates to url again.
+		// Only the first focus request navigates to url; there is no browser when its control failed.
 		System.out.println("setFocus");
 		//navigates to the given URL
-		webBrowser.Navigate(url);
+		if (webBrowser != null && !navigated) {
+			webBrowser.Navigate(url);
+			navigated = true;
+		}
 	}
 	/**
 	 * @see org.eclipse.ui.ISaveablePart#doSave(IProgressMonitor)

@@ -2,7 +2,6 @@ package torlevan.core.web;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import java.net.ServerSocket;
 import java.util.HashMap;
@@ -10,6 +9,8 @@ import java.util.HashMap;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import torlevan.core.SearchException;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -52,13 +53,18 @@ public class EclipseSiteSearchTest {
 	}
 
 	@Test
-	public void unreachableSiteAnswersNull() throws Exception {
+	public void engineWithoutDelimitersKeepsThePageAsOneRow() throws Exception {
+		WebSearchEngine engine = new WebSearchEngine("http://www.eclipse.org/search/search.cgi?q=", new HashMap());
+		assertEquals(0, engine.getColumnsKey().length);
+		assertEquals(1, engine.search("swt").size());
+	}
+
+	@Test(expected = SearchException.class)
+	public void unreachableSiteThrowsSearchException() throws Exception {
 		int port;
 		try (ServerSocket closed = new ServerSocket(0)) {
 			port = closed.getLocalPort();
 		}
-		WebSearchEngine engine = new WebSearchEngine("http://localhost:" + port + "/search.cgi?q=",
-				new HashMap());
-		assertNull(engine.search("swt"));
+		new WebSearchEngine("http://localhost:" + port + "/search.cgi?q=", new HashMap()).search("swt");
 	}
 }

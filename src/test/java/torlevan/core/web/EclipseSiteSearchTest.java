@@ -10,10 +10,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import torlevan.core.SearchException;
-
 import com.sun.net.httpserver.HttpServer;
 
+import torlevan.core.SearchException;
 import torlevan.stubs.EclipseSearchServer;
 
 /**

@@ -62,8 +62,8 @@ public class MainView extends ViewPart {
 	private Action doubleClickAction;
 	Action actionSearch;
 	Action actionSearchEclipse;
-	// search engine code, 4 is the Google engine
-	private int action = 4;
+	// search engine code, Google by default
+	private int action = SearchEngineFactory.GOOGLE_SEARCH;
 	/**
 	 * Column headers of the last search, set on the worker thread and read on the UI thread.
 	 */
@@ -248,8 +248,7 @@ public class MainView extends ViewPart {
                     public void run(IProgressMonitor monitor) throws InvocationTargetException,
                             InterruptedException {
                         try {
-                            // The engine is picked by the current action code: 4 for Google, 8 for
-                            // Eclipse.org.
+                            // The engine is picked by the current action code.
                             SearchEngine se = SearchEngineFactory.getEngine(action);
                             labels = se.getColumnsKey();
                             result = se.search(key);
@@ -259,7 +258,7 @@ public class MainView extends ViewPart {
                                         // Columns are replaced even when the content type doesn't
                                         // match and the old rows stay.
                                         setTableColumns();
-                                        if (result.getContentType().equals("[][]"))
+                                        if (result.getContentType().equals(SearchResult.TWO_DIM_ARRAY))
                                             viewer.setInput(result);
                                     }
                                 });
@@ -332,7 +331,7 @@ public class MainView extends ViewPart {
 			    actionSearch.setChecked(true);
 			    actionSearchEclipse.setChecked(false);
 				// Google engine
-				setAction(4);
+				setAction(SearchEngineFactory.GOOGLE_SEARCH);
 				// Switching the engine searches again at once with the current text.
 				callSearch();
 			}
@@ -347,7 +346,7 @@ public class MainView extends ViewPart {
 			    actionSearch.setChecked(false);
 			    actionSearchEclipse.setChecked(true);
 				// Eclipse.org engine
-				setAction(8);
+				setAction(SearchEngineFactory.ECLIPSE_SEARCH);
 				callSearch();
 			}
 		};

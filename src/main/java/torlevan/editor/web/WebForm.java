@@ -43,24 +43,24 @@ public class WebForm extends EditorPart {
 		System.out.println("createPartControl");
 
 		try {
-			//3a. set the fill layout
+			// set the fill layout
 			parent.setLayout(new FillLayout());
-			//3b. create OleFrame (container of the ActiveX control)
+			// create OleFrame (container of the ActiveX control)
 			OleFrame webFrame = new OleFrame(parent, SWT.NONE);
 
-			//4. create OleControlSite, the underlying ActiveX container
+			// create OleControlSite, the underlying ActiveX container
 			webFrame.setLayout(new FillLayout());
 			// "Shell.Explorer" is the ProgID of the Windows WebBrowser ActiveX control, so this
 			// editor works only where the SWT win32 OLE classes are available.
 			OleControlSite webControlSite = new OleControlSite(webFrame, SWT.NONE, "Shell.Explorer");
 
-			//5. create OleAutomtion
+			// create OleAutomation
 			OleAutomation oleAutomation = new OleAutomation(webControlSite);
 			
-			//6. wrap the automation object in our browser object
+			// wrap the automation object in our browser object
 			webBrowser = new OleWebBrowser(oleAutomation);
 
-			//7. Set title of editor to the actual URL
+			// Set title of editor to the actual URL
 			setTitle(url);
 			// In-place activation shows the control inside the frame instead of in a separate
 			// window.

@@ -26,7 +26,7 @@ import torlevan.core.SearchResult;
 public class WebSearchEngine implements SearchEngine {
 
 	protected String queryUrl;
-	protected Map extramParam;
+	protected Map extraParam;
 	protected String[] columnsNames;
 
 	// The parse delimiteurs
@@ -55,7 +55,7 @@ public class WebSearchEngine implements SearchEngine {
 		Preferences extra = engins.node("extra");
 		if (extra != null) {
 
-			extramParam = getAll(extra);
+			extraParam = getAll(extra);
 		}
 
 		Preferences delim = engins.node("delim");
@@ -111,10 +111,10 @@ public class WebSearchEngine implements SearchEngine {
 	/**
 	 * Sets only the query URL and extra parameters, with no delimiters or column names.
 	 */
-	public WebSearchEngine(final String queryUrl, final Map extramParam) {
+	public WebSearchEngine(final String queryUrl, final Map extraParam) {
 		super();
 		this.queryUrl = queryUrl;
-		this.extramParam = extramParam;
+		this.extraParam = extraParam;
 		this.columnsNames = new String[0];
 	}
 
@@ -227,25 +227,23 @@ public class WebSearchEngine implements SearchEngine {
 		// Single-argument encode uses the platform charset, e.g. "swt button" becomes
 		// "swt+button".
 		buffer.append(URLEncoder.encode(key));
-		if (extramParam != null) {
+		if (extraParam != null) {
 			// Extra parameters follow as &name=value in HashMap order, and an empty map still adds
 			// one trailing "&".
 			buffer.append("&");
-			final Iterator iter = extramParam.keySet().iterator();
+			final Iterator iter = extraParam.keySet().iterator();
 			String mapkey;
 			while (iter.hasNext()) {
 				mapkey = (String) iter.next();
 				buffer.append(URLEncoder.encode(mapkey)).append("=").append(
-						URLEncoder.encode(extramParam.get(mapkey).toString()));
+						URLEncoder.encode(extraParam.get(mapkey).toString()));
 				if (iter.hasNext()) {
 					buffer.append("&");
 				}
 			}
 		}
 
-		URL url = new URL(buffer.toString());
-
-		return url;
+		return new URL(buffer.toString());
 	}
 
 	private String getUrlContent(final URL url) throws IOException {

@@ -16,7 +16,7 @@ public class GoogleCacheEngine extends GoogleEngine {
 	public GoogleCacheEngine() {
 		super();
 		// Replaces the empty column list from GoogleEngine, since the result is one string.
-		COLS = new String[] { "Google archive page" };
+		columns = new String[] { "Google archive page" };
 	}
 
 	/**

@@ -20,7 +20,7 @@ public abstract class GoogleEngine implements SearchEngine {
 	/**
 	 * Subclass constructors replace this after super() returns, so until then it is empty.
 	 */
-	protected String[] COLS = new String[0];
+	protected String[] columns = new String[0];
 
 	public GoogleEngine() {
 		// The API key comes from the user preference "key" on the root node, and the placeholder
@@ -38,7 +38,7 @@ public abstract class GoogleEngine implements SearchEngine {
 
 	@Override
 	public String[] getColumnsKey() throws SearchException {
-		return COLS;
+		return columns;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class GoogleSearchEngine extends GoogleEngine {
 
 	public GoogleSearchEngine() {
 		super();
-		COLS = new String[] { "Url", "Title", "Description", "Size" };
+		columns = new String[] { "Url", "Title", "Description", "Size" };
 	}
 
 	/**
@@ -33,12 +33,12 @@ public class GoogleSearchEngine extends GoogleEngine {
 			GoogleSearchResult _response = googleServer.doSearch();
 			GoogleSearchResultElement[] _rows = _response.getResultElements();
 			// The runtime type is String[][], so only String values can be stored in its cells.
-			Object[][] result = new String[_rows.length][COLS.length];
+			Object[][] result = new String[_rows.length][columns.length];
 			for (int i = 0; i < _rows.length; i++) {
 				final GoogleSearchResultElement _row = _rows[i];
-				for (int j = 0; j < COLS.length; j++) {
+				for (int j = 0; j < columns.length; j++) {
 
-					// The case order must match COLS: URL, title, summary, cached size.
+					// The case order must match columns: URL, title, summary, cached size.
 					switch (j) {
 					case 0:
 						result[i][j] = _row.getURL();

@@ -15,7 +15,7 @@ public class GoogleSpellEngine extends GoogleEngine {
 	public GoogleSpellEngine() {
 		super();
 		// One label for the single string result.
-		COLS = new String[] { "Google spell suggestion" };
+		columns = new String[] { "Google spell suggestion" };
 	}
 
 	/**

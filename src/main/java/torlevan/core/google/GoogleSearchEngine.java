@@ -30,29 +30,29 @@ public class GoogleSearchEngine extends GoogleEngine {
 			System.out.println("Google Search start ======================");
 			// The query string stays set on this engine's client between calls.
 			googleServer.setQueryString(key);
-			GoogleSearchResult _response = googleServer.doSearch();
-			GoogleSearchResultElement[] _rows = _response.getResultElements();
+			GoogleSearchResult response = googleServer.doSearch();
+			GoogleSearchResultElement[] rows = response.getResultElements();
 			// The runtime type is String[][], so only String values can be stored in its cells.
-			Object[][] result = new String[_rows.length][columns.length];
-			for (int i = 0; i < _rows.length; i++) {
-				final GoogleSearchResultElement _row = _rows[i];
+			Object[][] result = new String[rows.length][columns.length];
+			for (int i = 0; i < rows.length; i++) {
+				final GoogleSearchResultElement row = rows[i];
 				for (int j = 0; j < columns.length; j++) {
 
 					// The case order must match columns: URL, title, summary, cached size.
 					switch (j) {
 					case 0:
-						result[i][j] = _row.getURL();
+						result[i][j] = row.getURL();
 						break;
 					case 1:
-						result[i][j] = _row.getTitle();
+						result[i][j] = row.getTitle();
 						break;
 
 					case 2:
-						result[i][j] = _row.getSummary();
+						result[i][j] = row.getSummary();
 						break;
 
 					case 3:
-						result[i][j] = _row.getCachedSize();
+						result[i][j] = row.getCachedSize();
 						break;
 					}
 

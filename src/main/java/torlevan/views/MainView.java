@@ -7,7 +7,6 @@ import torlevan.core.SearchEngine;
 import torlevan.core.SearchEngineFactory;
 import torlevan.core.SearchException;
 import torlevan.core.SearchResult;
-import torlevan.editor.web.WebForm;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.action.Action;
@@ -114,13 +113,6 @@ public class MainView extends ViewPart {
 	static class ViewLabelProvider
 		extends LabelProvider
 		implements ITableLabelProvider {
-		private final MainView mainView;
-
-        ViewLabelProvider(MainView view)
-		{
-			mainView = view;
-		}
-
 		public String getColumnText(Object obj, int index) {
 			Object[] row = (Object[])obj;
 			// A null cell shows as an empty string.
@@ -147,13 +139,6 @@ public class MainView extends ViewPart {
 	}
 
 	static class NameSorter extends ViewerSorter {
-        private final MainView mainView;
-        
-		NameSorter(MainView view)
-		{
-			mainView = view;
-		}
-
 		/**
 		 * Every row compares equal, so the stable sort keeps the engine's ranking.
 		 */
@@ -209,8 +194,8 @@ public class MainView extends ViewPart {
 				SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.FULL_SELECTION);
 		
 		viewer.setContentProvider(new ViewContentProvider());
-		viewer.setLabelProvider(new ViewLabelProvider(this));
-		viewer.setSorter(new NameSorter(this));
+		viewer.setLabelProvider(new ViewLabelProvider());
+		viewer.setSorter(new NameSorter());
 			
 		viewer.getTable().setLinesVisible(true);
 		viewer.getTable().setHeaderVisible(true);
@@ -368,8 +353,8 @@ public class MainView extends ViewPart {
                 String url = obj[0].toString();
 
                 try {
-                    // The editor id under which WebForm is registered; the cast depends on it.
-                    WebForm editor = (WebForm)getViewSite().getWorkbenchWindow().getActivePage().openEditor(
+                    // The editor id under which WebForm is registered.
+                    getViewSite().getWorkbenchWindow().getActivePage().openEditor(
                             UrlEditorInput.get(url), 
                             "torlevan.editor.web");
                 }

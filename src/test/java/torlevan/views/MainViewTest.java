@@ -16,7 +16,7 @@ public class MainViewTest {
 			rows[i] = new Object[] { "http://www.eclipse.org/" + i };
 		}
 		Object[] sorted = rows.clone();
-		new MainView.NameSorter(null).sort(null, sorted);
+		new MainView.NameSorter().sort(null, sorted);
 		assertArrayEquals(rows, sorted);
 	}
 }

@@ -20,12 +20,14 @@ public class PageList {
     /** One stored page. */
     public static class Page {
         public final String url, date, title, text;
+        private final Set<String> words;
 
         Page(String url, String date, String title, String text) {
             this.url = url;
             this.date = date;
             this.title = title;
             this.text = text;
+            this.words = PageList.words(title + " " + text);
         }
 
         /** The page as it is served. */
@@ -44,8 +46,9 @@ public class PageList {
             return text.length() <= 100 ? text : text.substring(0, 100) + "...";
         }
 
+        /** The words of the title and text, split once when the page is read. */
         public Set<String> words() {
-            return PageList.words(title + " " + text);
+            return words;
         }
     }
 
